@@ -1,0 +1,18 @@
+package com.github.welmemex.akka.spring.config;
+
+import akka.actor.ActorSystem;
+
+import org.springframework.context.annotation.Bean;
+
+public class ActorSystemConfig {
+
+    /**
+     * SpringServiceProxy looks this system up by type to create every service actor.
+     */
+    @Bean
+    public ActorSystem actorSystem() {
+        ActorSystem system = ActorSystem.create("actorSystem");
+        return system;
+    }
+
+}

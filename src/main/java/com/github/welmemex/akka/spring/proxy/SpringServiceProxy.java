@@ -1,0 +1,49 @@
+package com.github.welmemex.akka.spring.proxy;
+
+import akka.actor.ActorRef;
+import akka.actor.ActorSystem;
+import akka.actor.Props;
+
+import com.github.welmemex.akka.spring.actor.DefaultActor;
+import com.github.welmemex.springtool.SpringBeanUtil;
+
+import org.aopalliance.intercept.MethodInterceptor;
+import org.apache.commons.lang3.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.aop.framework.ProxyFactory;
+
+public class SpringServiceProxy {
+    private static final Logger log = LoggerFactory.getLogger(SpringServiceProxy.class);
+    private Class<?> targetClz;
+    // 默认名称后缀
+    private String name = "Akka";
+
+    public Object getInstance(Class<?> targetClz) {
+        this.targetClz = targetClz;
+        ProxyFactory proxyFactory = new ProxyFactory();
+        String uncapitalize = StringUtils.uncapitalize(targetClz.getSimpleName());
+        ActorSystem system = SpringBeanUtil.getBean(ActorSystem.class);
+        // For a class named OrderService, this gives the bean and actor name orderServiceAkka.
+        String servicerName = uncapitalize + name;
+        Object o = SpringBeanUtil.classInitialization(targetClz, servicerName);
+        SpringBeanUtil.removeBeanDefinition(servicerName);
+        // The instance goes to DefaultActor's constructor, so the service class has to implement
+        // Subscriber.
+        ActorRef greeter = system.actorOf(Props.create(DefaultActor.class, o), servicerName);
+        proxyFactory.setTarget(o);
+        // Any method call becomes a message carrying only its first argument, and the caller gets
+        // null back without waiting.
+        proxyFactory.addAdvice((MethodInterceptor) methodInvocation -> {
+            Object[] arguments = methodInvocation.getArguments();
+            Object send = null;
+            if (arguments.length > 0) {
+                send = arguments[0];
+            }
+            greeter.tell(send, ActorRef.noSender());
+            return null;
+        });
+        return proxyFactory.getProxy();
+    }
+
+}
