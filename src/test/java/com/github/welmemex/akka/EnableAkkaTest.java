@@ -84,7 +84,7 @@ public class EnableAkkaTest {
     }
 
     @Test
-    public void anActorGoesOnAfterAThrowAndItsContextIsClearedOutside() throws InterruptedException {
+    public void anActorGoesOnAfterAThrowAndItsContextIsNullOutside() throws InterruptedException {
         assertGreets("", "Bob");
         assertNull(AkaaCountext.getActorCountext());
     }
