@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import akka.actor.ActorSystem;
-
 import com.github.welmemex.akka.spring.AkaaCountext;
 import com.github.welmemex.akka.spring.Subscriber;
 import com.github.welmemex.akka.spring.annotation.ActorService;
@@ -51,10 +49,7 @@ public class EnableAkkaTest {
 
     @After
     public void stop() {
-        for (AnnotationConfigApplicationContext context : contexts) {
-            context.getBean("actorSystem", ActorSystem.class).terminate();
-            context.close();
-        }
+        contexts.forEach(AnnotationConfigApplicationContext::close);
     }
 
     @Test

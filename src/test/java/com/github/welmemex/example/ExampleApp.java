@@ -1,7 +1,5 @@
 package com.github.welmemex.example;
 
-import akka.actor.ActorSystem;
-
 import com.github.welmemex.akka.EnableAkka;
 
 import java.util.concurrent.BlockingQueue;
@@ -32,7 +30,6 @@ public class ExampleApp {
         for (String name : names) {
             System.out.println(greetings.poll(5, TimeUnit.SECONDS));
         }
-        context.getBean(ActorSystem.class).terminate();
         context.close();
     }
 }

@@ -9,7 +9,7 @@ public class ActorSystemConfig {
     /**
      * SpringServiceProxy looks this system up by type to create every service actor.
      */
-    @Bean
+    @Bean(destroyMethod = "terminate")
     public ActorSystem actorSystem() {
         ActorSystem system = ActorSystem.create("actorSystem");
         return system;
