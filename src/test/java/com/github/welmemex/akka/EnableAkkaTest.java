@@ -68,6 +68,7 @@ public class EnableAkkaTest {
             assertNull(service.greet(name));
         }
         assertSame(service, context.getBean(GreetService.class));
+        assertNull(service.toString());
         String last = names[names.length - 1];
         assertEquals("Hello, " + last + " (from greetServiceAkka)",
                 context.getBean(BlockingQueue.class).poll(5, TimeUnit.SECONDS));

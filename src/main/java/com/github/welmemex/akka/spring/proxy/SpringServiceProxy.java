@@ -32,11 +32,11 @@ public class SpringServiceProxy {
         // Subscriber.
         ActorRef greeter = system.actorOf(Props.create(DefaultActor.class, o), servicerName);
         proxyFactory.setTarget(o);
-        // Any method call becomes a message carrying only its first argument, and the caller gets
-        // null back without waiting.
+        // Any method call becomes a message carrying only its first argument (or, with none, the
+        // method's name), and the caller gets null back without waiting.
         proxyFactory.addAdvice((MethodInterceptor) methodInvocation -> {
             Object[] arguments = methodInvocation.getArguments();
-            Object send = null;
+            Object send = methodInvocation.getMethod().getName();
             if (arguments.length > 0) {
                 send = arguments[0];
             }
