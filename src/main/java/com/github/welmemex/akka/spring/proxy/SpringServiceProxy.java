@@ -7,6 +7,8 @@ import akka.actor.Props;
 import com.github.welmemex.akka.spring.actor.DefaultActor;
 import com.github.welmemex.springtool.SpringBeanUtil;
 
+import java.lang.reflect.Array;
+
 import org.aopalliance.intercept.MethodInterceptor;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -33,7 +35,7 @@ public class SpringServiceProxy {
         ActorRef greeter = system.actorOf(Props.create(DefaultActor.class, o), servicerName);
         proxyFactory.setTarget(o);
         // Any method call becomes a message carrying only its first argument (or, with none, the
-        // method's name), and the caller gets null back without waiting.
+        // method's name), and the caller gets null (a primitive's default) back without waiting.
         proxyFactory.addAdvice((MethodInterceptor) methodInvocation -> {
             Object[] arguments = methodInvocation.getArguments();
             Object send = methodInvocation.getMethod().getName();
@@ -41,7 +43,8 @@ public class SpringServiceProxy {
                 send = arguments[0];
             }
             greeter.tell(send, ActorRef.noSender());
-            return null;
+            Class<?> type = methodInvocation.getMethod().getReturnType();
+            return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
         });
         return proxyFactory.getProxy();
     }
