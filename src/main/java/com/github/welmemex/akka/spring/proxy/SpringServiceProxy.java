@@ -35,7 +35,7 @@ public class SpringServiceProxy {
         ActorRef greeter = system.actorOf(Props.create(DefaultActor.class, o), servicerName);
         proxyFactory.setTarget(o);
         // Any method call becomes a message carrying only its first argument (or, with none, the
-        // method's name), and the caller gets null (a primitive's default) back without waiting.
+        // method's name), and the caller gets null or a primitive's default back without waiting.
         proxyFactory.addAdvice((MethodInterceptor) methodInvocation -> {
             Object[] arguments = methodInvocation.getArguments();
             Object send = methodInvocation.getMethod().getName();
