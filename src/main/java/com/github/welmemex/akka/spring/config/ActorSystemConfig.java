@@ -11,8 +11,7 @@ public class ActorSystemConfig {
      */
     @Bean(destroyMethod = "terminate")
     public ActorSystem actorSystem() {
-        ActorSystem system = ActorSystem.create("actorSystem");
-        return system;
+        return ActorSystem.create("actorSystem");
     }
 
 }
