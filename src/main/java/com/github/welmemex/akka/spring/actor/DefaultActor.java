@@ -19,8 +19,6 @@ public class DefaultActor extends UntypedAbstractActor {
         AkaaCountext.addActorCountext(this);
         try {
             subscriber.onReceive(o);
-        } catch (Throwable e) {
-            throw e;
         } finally {
             // Cleared even on a throw, because dispatcher threads are reused by other actors.
             AkaaCountext.rmActorCountext();
