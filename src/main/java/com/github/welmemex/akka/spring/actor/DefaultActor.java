@@ -14,11 +14,11 @@ public class DefaultActor extends UntypedAbstractActor {
     }
 
     @Override
-    public void onReceive(Object o) throws Throwable {
+    public void onReceive(Object message) throws Throwable {
         // Set before the call so the subscriber can reach its actor through AkaaCountext.
         AkaaCountext.addActorCountext(this);
         try {
-            subscriber.onReceive(o);
+            subscriber.onReceive(message);
         } finally {
             // Cleared even on a throw, because dispatcher threads are reused by other actors.
             AkaaCountext.rmActorCountext();
