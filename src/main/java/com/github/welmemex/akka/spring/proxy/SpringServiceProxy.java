@@ -28,12 +28,12 @@ public class SpringServiceProxy {
         ActorSystem system = SpringBeanUtil.getBean(ActorSystem.class);
         // For a class named OrderService, this gives the bean and actor name orderServiceAkka.
         String servicerName = uncapitalize + name;
-        Object o = SpringBeanUtil.classInitialization(targetClz, servicerName);
+        Object service = SpringBeanUtil.classInitialization(targetClz, servicerName);
         SpringBeanUtil.removeBeanDefinition(servicerName);
         // The instance goes to DefaultActor's constructor, so the service class has to implement
         // Subscriber.
-        ActorRef greeter = system.actorOf(Props.create(DefaultActor.class, o), servicerName);
-        proxyFactory.setTarget(o);
+        ActorRef actor = system.actorOf(Props.create(DefaultActor.class, service), servicerName);
+        proxyFactory.setTarget(service);
         // Any method call becomes a message carrying only its first argument (or, with none, the
         // method's name), and the caller gets null or a primitive's default back without waiting.
         proxyFactory.addAdvice((MethodInterceptor) methodInvocation -> {
@@ -42,7 +42,7 @@ public class SpringServiceProxy {
             if (arguments.length > 0) {
                 send = arguments[0];
             }
-            greeter.tell(send, ActorRef.noSender());
+            actor.tell(send, ActorRef.noSender());
             Class<?> type = methodInvocation.getMethod().getReturnType();
             return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
         });
