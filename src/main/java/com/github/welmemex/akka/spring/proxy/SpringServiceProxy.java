@@ -24,10 +24,9 @@ public class SpringServiceProxy {
     public Object getInstance(Class<?> targetClz) {
         this.targetClz = targetClz;
         ProxyFactory proxyFactory = new ProxyFactory();
-        String uncapitalize = StringUtils.uncapitalize(targetClz.getSimpleName());
         ActorSystem system = SpringBeanUtil.getBean(ActorSystem.class);
         // For a class named OrderService, this gives the bean and actor name orderServiceAkka.
-        String servicerName = uncapitalize + name;
+        String servicerName = StringUtils.uncapitalize(targetClz.getSimpleName()) + name;
         Object service = SpringBeanUtil.classInitialization(targetClz, servicerName);
         SpringBeanUtil.removeBeanDefinition(servicerName);
         // The instance goes to DefaultActor's constructor, so the service class has to implement
